@@ -1,0 +1,5 @@
+package com.dorlera.hydrobalance;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
