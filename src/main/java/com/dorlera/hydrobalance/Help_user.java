@@ -18,7 +18,8 @@ import android.widget.ImageView;
  */
 public class Help_user extends Activity {
 	/**
-	 * Static, so the slide index is shared by all instances of this activity.
+	 * Static, so the slide index is shared by all instances of this activity; each opening starts
+	 * again at the first slide, which the layout shows.
 	 */
 	public static int POSITION = 0;
 	SharedPreferences Pref_Name;
@@ -37,6 +38,7 @@ public class Help_user extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_help_user);
+		POSITION = 0;
 
 		iv_slide = (ImageView) findViewById(R.id.iv_slide);
 		btn_skip = (Button) findViewById(R.id.btn_skip);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -26,6 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.dorlera.hydrobalance.Help_user;
 import com.dorlera.hydrobalance.R;
 import com.dorlera.hydrobalance.Util;
 import com.dorlera.hydrobalance.adapter.ActivitySwitcher;
@@ -154,6 +156,14 @@ public class CalcFragment extends Fragment {
 		goal1.setTypeface(font_typefaceregular);
 		txtglassmsg.setTypeface(font_typefaceregular);
 		btnSave = (Button) rootView.findViewById(R.id.btnsavegoal);
+		help = (ImageView) rootView.findViewById(R.id.helpicon);
+		help.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), Help_user.class));
+			}
+		});
 		txtlblweight.setOnClickListener(new OnClickListener() {
 			
 			@Override
