@@ -116,10 +116,11 @@ public class GraphFragment extends Fragment {
 					max = Math.max(max, Math.max(row[1], row[2]) * 1.1);
 				}
 			}
-			paint.setColor(getResources().getColor(R.color.chart_grid));
 			for (int i = 0; i <= 4; i++) {
 				float y = bottom - (bottom - top) * i / 4;
+				paint.setColor(getResources().getColor(R.color.chart_grid));
 				canvas.drawLine(left, y, getWidth(), y, paint);
+				paint.setColor(Color.DKGRAY);
 				canvas.drawText((int) (max * i / 4) + " ml", 0, y, paint);
 			}
 			for (int day = 1; day <= DAYS; day += 5) {
