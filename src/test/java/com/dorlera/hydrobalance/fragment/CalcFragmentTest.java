@@ -121,6 +121,11 @@ public class CalcFragmentTest {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(help).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(help.isFinishing());
+
+		Help_user again = Robolectric.buildActivity(Help_user.class, intent).setup().get();
+		swipe(again.findViewById(R.id.iv_slide), 250, 50);
+		assertEquals(R.drawable.help_2,
+				shadowOf(again.findViewById(R.id.iv_slide).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
