@@ -90,9 +90,14 @@ public class GraphFragment extends Fragment {
 		static final int DAYS = 31;
 		double[][] data = {};
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		int background, grid, water, goal;
 
 		ChartView(Context context) {
 			super(context);
+			background = getResources().getColor(R.color.chart_background);
+			grid = getResources().getColor(R.color.chart_grid);
+			water = getResources().getColor(R.color.chart_water);
+			goal = getResources().getColor(R.color.chart_goal);
 			paint.setTextSize(10 * getResources().getDisplayMetrics().density);
 		}
 
@@ -107,7 +112,7 @@ public class GraphFragment extends Fragment {
 
 		@Override
 		protected void onDraw(Canvas canvas) {
-			canvas.drawColor(getResources().getColor(R.color.chart_background));
+			canvas.drawColor(background);
 			float left = paint.getTextSize() * 4, bottom = getHeight() - paint.getTextSize() * 2;
 			float top = paint.getTextSize(), slot = (getWidth() - left) / DAYS;
 			double max = 1000;
@@ -118,7 +123,7 @@ public class GraphFragment extends Fragment {
 			}
 			for (int i = 0; i <= 4; i++) {
 				float y = bottom - (bottom - top) * i / 4;
-				paint.setColor(getResources().getColor(R.color.chart_grid));
+				paint.setColor(grid);
 				canvas.drawLine(left, y, getWidth(), y, paint);
 				paint.setColor(Color.DKGRAY);
 				canvas.drawText((int) (max * i / 4) + " ml", 0, y, paint);
@@ -131,12 +136,12 @@ public class GraphFragment extends Fragment {
 					continue;
 				}
 				float x = left + slot * ((int) row[0] - 1);
-				paint.setColor(getResources().getColor(R.color.chart_water));
+				paint.setColor(water);
 				canvas.drawRect(x + slot / 6, (float) (bottom - (bottom - top) * row[1] / max),
 						x + slot * 5 / 6, bottom, paint);
-				paint.setColor(getResources().getColor(R.color.chart_goal));
-				float goal = (float) (bottom - (bottom - top) * row[2] / max);
-				canvas.drawRect(x, goal - 2, x + slot, goal + 2, paint);
+				paint.setColor(goal);
+				float mark = (float) (bottom - (bottom - top) * row[2] / max);
+				canvas.drawRect(x, mark - 2, x + slot, mark + 2, paint);
 			}
 		}
 	}
