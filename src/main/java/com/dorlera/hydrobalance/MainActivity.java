@@ -222,10 +222,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The exit dialog is shown, but the event still goes on to the default key handling.
+		// Back only shows the exit dialog; its OK button finishes the activity.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			showExitDialog();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -15,6 +15,7 @@ public class Spalsh extends Activity {
 	ImageView imageDrop;
 	AnimationDrawable frameAnimation;
 	SharedPreferences Pref_Name;
+	Handler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -29,8 +30,9 @@ public class Spalsh extends Activity {
 		// setAnimation must run first, because it assigns frameAnimation, which is null until
 		// then.
 		frameAnimation.start();
-		// Show the drop animation, then move on to the main screen
-		new Handler().postDelayed(new Runnable() {
+		// Show the drop animation, then move on to the main screen; onDestroy cancels the move if
+		// the splash is left or recreated first.
+		(handler = new Handler()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				frameAnimation.stop();
@@ -41,6 +43,12 @@ public class Spalsh extends Activity {
 				finish();
 			}
 		}, 5500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void setAnimation() {

@@ -2,6 +2,7 @@ package com.dorlera.hydrobalance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,15 @@ public class MainScreenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown(main) instanceof CalcFragment);
 		assertEquals(View.GONE, main.right_button.getVisibility());
+	}
+
+	@Test
+	public void aSplashRecreatedBeforeItEndsOpensTheMainScreenOnce() {
+		Robolectric.buildActivity(Spalsh.class).setup().recreate();
+		ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+		assertNull(app.getNextStartedActivity());
 	}
 
 	@Test

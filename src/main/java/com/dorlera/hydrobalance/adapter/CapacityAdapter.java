@@ -80,7 +80,7 @@ public class CapacityAdapter extends BaseAdapter{
 		}
 		else if(cap.equals("oz"))
 		{
-			txt1.setText(""+(al.get(position).getUnit()*29.5735) + cap);
+			txt1.setText(""+Math.round(al.get(position).getUnit()/29.5735) + cap);
 		}
 		
 		

@@ -76,8 +76,8 @@ public class NotificationGenerator extends BroadcastReceiver {
 
 			// Check Night
 			if (Pref_Name.getBoolean("Check_Night", false)) {
-				// With the defaults, the night window runs from 18:00 today to 06:00 on the
-				// following date.
+				// With the defaults, the night window runs from 18:00 to 06:00 on the following
+				// date: from yesterday evening until 06:00, from this evening after that.
 				if ((StartNightMill < currentTime)
 						&& (currentTime <= EndNightMill)) {
 					Log.e("NoticationGenerator", "Night Success");
@@ -162,6 +162,13 @@ public class NotificationGenerator extends BroadcastReceiver {
 			toNightCal.set(Calendar.HOUR_OF_DAY, ToNightDatain24);
 			toNightCal.set(Calendar.MINUTE, 0);
 			toNightCal.set(Calendar.SECOND, 0);
+			EndNightMill = toNightCal.getTimeInMillis();
+		}
+		// Before this morning's end, the night that is still running began yesterday.
+		toNightCal.add(Calendar.DAY_OF_MONTH, -1);
+		if (currentTime <= toNightCal.getTimeInMillis()) {
+			fromNightCal.add(Calendar.DAY_OF_MONTH, -1);
+			StartNightMill = fromNightCal.getTimeInMillis();
 			EndNightMill = toNightCal.getTimeInMillis();
 		}
 	}

@@ -108,7 +108,8 @@ public class DBhelper extends SQLiteOpenHelper {
 	            	date = c.getString(c.getColumnIndex("date"));
 	            	Log.i("date",""+date);
 	            	goal = c.getInt(c.getColumnIndex("goal"));
-	            
+	            	id = c.getInt(c.getColumnIndex("id"));
+	            	time = c.getString(c.getColumnIndex("time"));
 	               
 	            	// Units of all rows for this date are summed into both intake and unit. intake
 	            	// stays unset if no row matches.
@@ -128,6 +129,7 @@ public class DBhelper extends SQLiteOpenHelper {
 	            	
 		            	 pd.setIntake(unit);
 	            	}
+	              	d.close();
 	           	pd.setId(id);
 	            pd.setDate(date);
 	            pd.setGoal(goal);
@@ -137,7 +139,7 @@ public class DBhelper extends SQLiteOpenHelper {
 	               	              
 	              Log.i("Cursor",""+c.getCount());
 	      } while (c.moveToNext());}
-	            
+	        c.close();
 	       
 	        return results;
 	    } finally {
@@ -441,11 +443,12 @@ public class DBhelper extends SQLiteOpenHelper {
 						i++;
 						Log.i("Cursor",""+c.getCount());
 					}
+					d.close();
 
 				} while (c.moveToNext());
 
 			}
-			
+			c.close();
 			return results;
 		} 
 		finally
@@ -618,8 +621,7 @@ public class DBhelper extends SQLiteOpenHelper {
 
 
 			Cursor a = db.rawQuery("select date('now','-"+i+" days') as modifydate,date from WaterMasterTable",null);
-			a.moveToFirst();
-			String dat = a.getString(a.getColumnIndex("modifydate"));
+			String dat = a.moveToFirst() ? a.getString(a.getColumnIndex("modifydate")) : null;
 			Log.i("modifydate",""+dat);
 
 			// date('now','-7 days') is computed in UTC. The comparison is between text values, so
@@ -642,6 +644,10 @@ public class DBhelper extends SQLiteOpenHelper {
 					Log.i("sdate",""+s.getString(s.getColumnIndex("date")));
 				}while(s.moveToNext());
 			}
+			a.close();
+			c.close();
+			d.close();
+			s.close();
 
 			return results;
 

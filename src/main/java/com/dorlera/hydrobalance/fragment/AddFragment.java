@@ -257,10 +257,10 @@ public class AddFragment extends Fragment implements View.OnClickListener {
 			txtIntake.setText(""+String.valueOf(progress)+" ml.");
 			// This toast is shown on every refresh once intake meets or passes the goal.
 			if(progress >= Pref_Name.getInt("goal", 0))
-				Toast.makeText(getActivity().getApplicationContext(), "Out of limit", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity().getApplicationContext(), "You reached your goal.", Toast.LENGTH_SHORT).show();
 			countProgress();
 		}else if(progress > 9999){
-			Toast.makeText(getActivity().getApplicationContext(), "You reached your goal.", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity().getApplicationContext(), "Out of limit", Toast.LENGTH_SHORT).show();
 		}
 		
 	}

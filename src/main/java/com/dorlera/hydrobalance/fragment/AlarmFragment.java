@@ -217,11 +217,17 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
             endnightcal.set(Calendar.SECOND, 0);
             endnightcalmill = endnightcal.getTimeInMillis();
         }
+        // When the next reminder falls before this morning's end, its night began yesterday.
+        endnightcal.add(Calendar.DATE, -1);
+        if (ct1 <= endnightcal.getTimeInMillis()) {
+            stnightcal.add(Calendar.DATE, -1);
+            stnightcalmill = stnightcal.getTimeInMillis();
+            endnightcalmill = endnightcal.getTimeInMillis();
+        }
         // Set to 1 when the day block has already picked startTime, so the night "before start"
-        // branch does not replace it. The night "inside window" branch still replaces it.
+        // and "past both ends" branches do not replace it. The night "inside window" branch still
+        // replaces it.
         int temp = 0;
-        // When no branch below assigns startTime, it keeps its previous value, because the field
-        // is static and is not reset here.
         if (Pref_Name.getBoolean("Check_Day", false)) {
 
             if (stdaycalmill <= ct1 && ct1 <= enddaycalmill) {
@@ -261,13 +267,18 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
                 }
             } else {
                 if (Pref_Name.getBoolean("Check_Day", false)) {
-
+                    // Both windows, and the next reminder falls past both ends: wait for the day
+                    // start hour tomorrow.
+                    if (temp == 0) {
+                        stdaycal.add(Calendar.DATE, 1);
+                        startTime = stdaycal.getTimeInMillis() - ct;
+                    }
                 } else {
-                    // Night only, and the next reminder falls past the night end: this counts to
-                    // tomorrow's day start hour, taken from stdaycal, not the night start.
+                    // Night only, and the next reminder falls past the night end: wait for the
+                    // next night start.
                     Log.e("Condition 3", "o");
-                    stdaycal.add(Calendar.DATE, 1);
-                    startTime = stdaycal.getTimeInMillis() - ct;
+                    stnightcal.add(Calendar.DATE, 1);
+                    startTime = stnightcal.getTimeInMillis() - ct;
                 }
 
             }
@@ -802,6 +813,10 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
         // adView exists only when the banner was set up, so it may be null here.
         if (adView != null) {
             adView.destroy();
+        }
+        // The countdown would otherwise keep ticking, and chaining new ones, after the screen is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }

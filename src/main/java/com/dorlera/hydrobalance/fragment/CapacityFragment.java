@@ -136,11 +136,13 @@ public class CapacityFragment extends Fragment {
 		save.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {		
-			
+				if(!value.getText().toString().matches("[0-9]{1,9}")){
+					Toast.makeText(getActivity().getApplicationContext(), "Enter a number.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// In ml, values up to 1000 are saved. 1001 or more shows a message and returns
 				// with the dialog still open and no reload.
 				if(capacity.equals("ml")){
-				// An empty or non-numeric entry makes parseInt throw here.
 				if(Integer.parseInt(value.getText().toString())>=1001){
 					Toast.makeText(getActivity().getApplicationContext(), "value must less than 1000 ml.", Toast.LENGTH_SHORT).show();
 					return;
@@ -152,8 +154,8 @@ public class CapacityFragment extends Fragment {
 				}
 				else if(capacity.equals("oz")){
 					int ounces = Integer.parseInt(value.getText().toString());
-					// The cast truncates toward zero: 500 × 0.033814 = 16.907, stored as 16.
-					ounces = (int) (ounces * 0.033814);
+					// Stored in ml; the cast truncates toward zero: 10 × 29.5735 = 295.735, stored as 295.
+					ounces = (int) (ounces * 29.5735);
 					Pref_Name.edit().putInt((pname[pos]), ounces).commit();
 					d.dismiss();
 				}

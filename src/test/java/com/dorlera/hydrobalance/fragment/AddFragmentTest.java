@@ -76,6 +76,6 @@ public class AddFragmentTest {
 
 		click(main, R.id.iv8);
 		assertEquals(-20, level(main));
-		assertEquals("Out of limit", ShadowToast.getTextOfLatestToast());
+		assertEquals("You reached your goal.", ShadowToast.getTextOfLatestToast());
 	}
 }

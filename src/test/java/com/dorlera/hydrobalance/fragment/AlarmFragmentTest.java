@@ -14,6 +14,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +127,47 @@ public class AlarmFragmentTest {
 		assertEquals(0, remindersAfterTheAlarm());
 		window("Day", false, now, (now + 1) % 24);
 		assertEquals(0, remindersAfterTheAlarm());
+	}
+
+	@Test
+	public void leavingTheAlarmScreenStopsItsCountdown() {
+		goalSaved(2000);
+		prefs().edit().putBoolean("Check_Day", true).commit();
+		MainActivity main = start();
+		click(main, R.id.textView5);
+		TextView timer = (TextView) main.findViewById(R.id.textTimer);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		String shown = timer.getText().toString();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertFalse(shown.equals(timer.getText().toString()));
+
+		click(main, R.id.textView2);
+		shown = timer.getText().toString();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals(shown, timer.getText().toString());
+	}
+
+	@Test
+	public void theNightWindowRunsOnPastMidnight() {
+		TimeZone zone = TimeZone.getDefault();
+		// A fixed zone in which it is now between 02:30 and 02:31.
+		int offset = (int) ((150 - System.currentTimeMillis() / 60000 % 1440 + 1440) % 1440);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60)));
+		try {
+			goalSaved(2000);
+			prefs().edit().putBoolean("Check_Night", true).commit();
+			MainActivity main = start();
+			click(main, R.id.textView5);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			// The default 06 PM to 05 AM night began yesterday; the next hourly reminder is at 03:00.
+			assertTrue(text(main, R.id.textTimer), text(main, R.id.textTimer).startsWith("00:2"));
+
+			// The receiver's default night window is 06 PM to 06 AM.
+			new NotificationGenerator().onReceive(main, new Intent());
+			assertEquals(1, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+					.getAllNotifications().size());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

@@ -148,6 +148,10 @@ public class CalcFragmentTest {
 		edit.findViewById(R.id.btncapsave).performClick();
 		assertEquals("value must less than 1000 ml.", ShadowToast.getTextOfLatestToast());
 		assertTrue(edit.isShowing());
+		value.setText("");
+		edit.findViewById(R.id.btncapsave).performClick();
+		assertEquals("Enter a number.", ShadowToast.getTextOfLatestToast());
+		assertTrue(edit.isShowing());
 		value.setText("300");
 		edit.findViewById(R.id.btncapsave).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -159,5 +163,28 @@ public class CalcFragmentTest {
 		assertEquals("300ml.", text(main.findViewById(R.id.txt250)));
 		click(main, R.id.iv5);
 		assertEquals(300, new DBhelper(main).getDayIntake(today()));
+	}
+
+	@Test
+	public void capacityInOuncesShowsAndSavesOunces() {
+		goalSaved(2000);
+		prefs().edit().putString("capacity", "oz").commit();
+		MainActivity main = start();
+		click(main, R.id.textView7);
+		click(main, R.id.rlcapacity);
+		ListView list = (ListView) main.findViewById(R.id.lvc);
+		View row = list.getAdapter().getView(4, null, list);
+		assertEquals("8oz", text(row.findViewById(R.id.txtunit1)));
+
+		list.performItemClick(row, 4, 4);
+		Dialog edit = ShadowDialog.getLatestDialog();
+		EditText value = (EditText) edit.findViewById(R.id.etcapacity);
+		assertEquals("8", value.getText().toString());
+		value.setText("10");
+		edit.findViewById(R.id.btncapsave).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(295, prefs().getInt("bottle", 0));
+		list = (ListView) main.findViewById(R.id.lvc);
+		assertEquals("10oz", text(list.getAdapter().getView(4, null, list).findViewById(R.id.txtunit1)));
 	}
 }

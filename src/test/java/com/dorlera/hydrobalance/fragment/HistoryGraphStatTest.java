@@ -133,6 +133,7 @@ public class HistoryGraphStatTest {
 
 	@Test
 	public void averagesLeaveOutEntriesOlderThanTheirWindow() {
+		assertArrayEquals(new int[4], db().selectavgdata(6));
 		db().AddMasterData(daysAgo(1), 2000, "9:00 AM", 600, R.drawable.a500ml_icon);
 		db().AddMasterData(daysAgo(15), 2000, "9:00 AM", 1000, R.drawable.a500ml_icon);
 		db().AddMasterData(daysAgo(60), 2000, "9:00 AM", 3000, R.drawable.a500ml_icon);
