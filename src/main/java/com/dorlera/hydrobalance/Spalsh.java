@@ -15,7 +15,7 @@ public class Spalsh extends Activity {
 	ImageView imageDrop;
 	AnimationDrawable frameAnimation;
 	SharedPreferences Pref_Name;
-	Handler handler;
+	Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -32,7 +32,7 @@ public class Spalsh extends Activity {
 		frameAnimation.start();
 		// Show the drop animation, then move on to the main screen; onDestroy cancels the move if
 		// the splash is left or recreated first.
-		(handler = new Handler()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				frameAnimation.stop();

@@ -814,7 +814,8 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
         if (adView != null) {
             adView.destroy();
         }
-        // The countdown would otherwise keep ticking, and chaining new ones, after the screen is gone.
+        // The countdown would otherwise keep ticking, and chaining new ones, after the screen is
+        // gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
