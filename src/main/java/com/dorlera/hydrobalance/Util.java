@@ -25,10 +25,10 @@ public class Util {
 	 * Context constructor for getAssets().
 	 */
 	public Typeface getTypeFace() {
-		if (type == 0) {
+		if (type == BOLD) {
 			return Typeface.createFromAsset(context.getAssets(),
 					"fonts/AGENCYB.TTF");
-		} else if (type == 1) {
+		} else if (type == REGULAR) {
 			return Typeface.createFromAsset(context.getAssets(),
 					"fonts/gill_sans.ttf");
 		}

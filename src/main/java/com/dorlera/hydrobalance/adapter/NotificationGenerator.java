@@ -32,7 +32,7 @@ public class NotificationGenerator extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// SetContent reads Pref_Name, so the preferences must be loaded before it runs.
-		Pref_Name = context.getSharedPreferences(context.getPackageName(), 0);
+		Pref_Name = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		{
 
 			SetContent();

@@ -577,12 +577,12 @@ public class DBhelper extends SQLiteOpenHelper {
 		try 
 		{
 			int n=0;
-			if(flag==0  )
+			if(flag==NOENTRY)
 			{
 				//number of entries for all dates
 				c = db.rawQuery("select count(*) as total from WaterMasterTable",null);
 			}
-			else if(flag==1 )
+			else if(flag==LITRES)
 			{
 				//total units of all entries
 				c = db.rawQuery("select sum(unit) as total from WaterMasterTable",null);
