@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.dorlera.hydrobalance.adapter.DWData;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -389,7 +388,7 @@ public class DBhelper extends SQLiteOpenHelper {
 		             do {
 
 		                 	goal = c.getInt(c.getColumnIndex("goal"));
-		                 	results[i]=(double) goal;
+		                 	results[i]=goal;
 		                 	i++;
 	
 			     } while (c.moveToNext());
@@ -439,7 +438,7 @@ public class DBhelper extends SQLiteOpenHelper {
 							Log.i("unit",""+ d.getInt(d.getColumnIndex("unit")));
 							Log.i("unit sum",""+ unit);
 						}while(d.moveToNext());
-						results[i]=(double)unit;
+						results[i]=unit;
 						i++;
 						Log.i("Cursor",""+c.getCount());
 					}
@@ -776,7 +775,7 @@ public class DBhelper extends SQLiteOpenHelper {
 			if(c.getCount()>0)
 			{
 			c.moveToFirst();
-			results [0]=(float) c.getInt(c.getColumnIndex("unitsum"));
+			results [0]=c.getInt(c.getColumnIndex("unitsum"));
 			}
 			else
 				{

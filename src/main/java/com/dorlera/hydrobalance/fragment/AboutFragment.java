@@ -32,7 +32,7 @@ public class AboutFragment extends Fragment {
     Typeface font_typefacebold,font_typefaceregular;
 
 
-    @SuppressLint({ "NewApi", "NewApi" })
+    @SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {

@@ -254,7 +254,7 @@ public class AddFragment extends Fragment implements View.OnClickListener {
 		// Above 9999 ml only the toast shows; the intake text and the fill level keep their last
 		// values.
 		if (progress<=9999){
-			txtIntake.setText(""+String.valueOf(progress)+" ml.");
+			txtIntake.setText(progress+" ml.");
 			// This toast is shown on every refresh once intake meets or passes the goal.
 			if(progress >= Pref_Name.getInt("goal", 0))
 				Toast.makeText(getActivity().getApplicationContext(), "You reached your goal.", Toast.LENGTH_SHORT).show();
