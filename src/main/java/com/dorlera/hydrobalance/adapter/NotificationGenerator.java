@@ -48,10 +48,9 @@ public class NotificationGenerator extends BroadcastReceiver {
 					NotificationManager mNotificationManager = (NotificationManager) context
 							.getSystemService(ns);
 					int icon = R.drawable.applogosmall;
-					CharSequence tickerText = message;
 					long when = System.currentTimeMillis();
 					Notification notification = new Notification(icon,
-							tickerText, when);
+							message, when);
 					CharSequence contentTitle = context.getResources().getString(R.string.app_name);
 					Intent notificationIntent = new Intent(context,
 							MainActivity.class);
@@ -65,7 +64,7 @@ public class NotificationGenerator extends BroadcastReceiver {
 					notification.defaults |= Notification.DEFAULT_SOUND;
 					notification.defaults |= Notification.DEFAULT_VIBRATE;
 					notification.setLatestEventInfo(context, contentTitle,
-							tickerText, contentIntent);
+							message, contentIntent);
 					// Day and night both post with id 0, so a later notification replaces an
 					// earlier one.
 					mNotificationManager.notify(0, notification);
@@ -86,10 +85,9 @@ public class NotificationGenerator extends BroadcastReceiver {
 					NotificationManager mNotificationManager = (NotificationManager) context
 							.getSystemService(ns);
 					int icon = R.drawable.applogosmall;
-					CharSequence tickerText = message;
 					long when = System.currentTimeMillis();
 					Notification notification = new Notification(icon,
-							tickerText, when);
+							message, when);
 					CharSequence contentTitle = context.getResources().getString(R.string.app_name);
 					Intent notificationIntent = new Intent(context,
 							MainActivity.class);
@@ -102,7 +100,7 @@ public class NotificationGenerator extends BroadcastReceiver {
 					notification.defaults |= Notification.DEFAULT_SOUND;
 					notification.defaults |= Notification.DEFAULT_VIBRATE;
 					notification.setLatestEventInfo(context, contentTitle,
-							tickerText, contentIntent);
+							message, contentIntent);
 					mNotificationManager.notify(0, notification);
 				} else {
 					Log.e("NoticationGenerator", "Night out of Range");

@@ -479,8 +479,7 @@ public class DBhelper extends SQLiteOpenHelper {
 					date = c.getString(c.getColumnIndex("date"));
 					// The first two characters of the stored date as a number, e.g. 19 from
 					// "19-03-2014".
-					int d =Integer.parseInt(date.substring(0,2)); 
-					results[i]=d;
+					results[i]=Integer.parseInt(date.substring(0,2));
 					 i++;
 
 
@@ -662,8 +661,7 @@ public class DBhelper extends SQLiteOpenHelper {
 
 	private int getUnitSum(String dat,Cursor d) {
 		
-		int c;
-		c=0;
+		int c=0;
 		int day = Integer.parseInt(dat.substring(8,10));
 		int month =Integer.parseInt(dat.substring(5,7));
 		int year =Integer.parseInt(dat.substring(0,4));
@@ -712,8 +710,7 @@ public class DBhelper extends SQLiteOpenHelper {
 	 * "yyyy-MM-dd".
 	 */
 	private int comparedate(String dat,Cursor d) {
-		int c;
-		c=0;
+		int c=0;
 		int day = Integer.parseInt(dat.substring(8,10));
 		int month =Integer.parseInt(dat.substring(5,7));
 		int year =Integer.parseInt(dat.substring(0,4));
@@ -946,8 +943,7 @@ public class DBhelper extends SQLiteOpenHelper {
 				c.moveToFirst();
 				Log.i("month count",""+c.getCount());
 				do {
-					double unitsum = c.getInt(c.getColumnIndex("unitsum"));
-					results=unitsum;
+					results=c.getInt(c.getColumnIndex("unitsum"));
 				} while (c.moveToNext());}
 			return results;
 		}
@@ -1025,8 +1021,7 @@ public class DBhelper extends SQLiteOpenHelper {
 				c.moveToFirst();
 				do
 				{
-					int unitsum = c.getInt(c.getColumnIndex("unitsum"));
-					results=unitsum;
+					results=c.getInt(c.getColumnIndex("unitsum"));
 				} while (c.moveToNext());}
 			return results;
 		}

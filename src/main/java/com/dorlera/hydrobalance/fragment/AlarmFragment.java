@@ -150,8 +150,7 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
         Calendar stnightcal = Calendar.getInstance();
         Calendar endnightcal = Calendar.getInstance();
         long ct1;
-        String[] Hour;
-        Hour = Pref_Name.getString("Alert_Hour", "01 Hour").split(" ");
+        String[] Hour = Pref_Name.getString("Alert_Hour", "01 Hour").split(" ");
 
         // Next reminder is now plus the chosen interval, rounded down to the top of that hour. At
         // 10:25 with "02 Hour" this gives 12:00, so the countdown runs 95 minutes. The number is
@@ -262,7 +261,6 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
             } else if (ct1 < stnightcalmill) {
                 if (temp == 0) {
                     Log.e("Condition 2", "o");
-                    stnightcal.getTimeInMillis();
                     startTime = stnightcalmill - ct;
                 }
             } else {
@@ -344,17 +342,14 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            String time;
-            time = HelperClass.getDurationBreakdown(millisUntilFinished);
-            txtTimer.setText(time);
+            txtTimer.setText(HelperClass.getDurationBreakdown(millisUntilFinished));
         }
     }
 
     // Set Alrams here
     private void SetAlarm() {
         Calendar firingCal = Calendar.getInstance();
-        String[] Hour;
-        Hour = Pref_Name.getString("Alert_Hour", "01 Hour").split(" ");
+        String[] Hour = Pref_Name.getString("Alert_Hour", "01 Hour").split(" ");
         // Proceess fro water Notification
         firingCal.set(Calendar.HOUR_OF_DAY, 00); // At the hour you wanna fire
         firingCal.set(Calendar.MINUTE, 00); // Particular minute

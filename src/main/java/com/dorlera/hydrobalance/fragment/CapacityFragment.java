@@ -73,12 +73,12 @@ public class CapacityFragment extends Fragment {
 		LinearLayout ln=(LinearLayout)getActivity().findViewById(R.id.ln);
 		SharedPreferences Pref_Name=getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
 			// Each container's saved capacity, falling back to its unit default.
-			int[] unit1 = {Pref_Name.getInt((pname[0]), unit[0]),Pref_Name.getInt((pname[1]), unit[1]),Pref_Name.getInt((pname[2]), unit[2]),Pref_Name.getInt((pname[3]), unit[3]),
-					Pref_Name.getInt((pname[4]), unit[4]),Pref_Name.getInt((pname[5]), unit[5]),Pref_Name.getInt((pname[6]), unit[6]),Pref_Name.getInt((pname[7]), unit[7])};
+			int[] unit1 = {Pref_Name.getInt(pname[0], unit[0]),Pref_Name.getInt(pname[1], unit[1]),Pref_Name.getInt(pname[2], unit[2]),Pref_Name.getInt(pname[3], unit[3]),
+					Pref_Name.getInt(pname[4], unit[4]),Pref_Name.getInt(pname[5], unit[5]),Pref_Name.getInt(pname[6], unit[6]),Pref_Name.getInt(pname[7], unit[7])};
 		// The bound of 7 assumes exactly eight containers in every array above.
 		for(int i=0;i<=7;i++){
 				dw = new DWData();
-				dw.setUnit(Pref_Name.getInt((pname[i]), unit1[i]));
+				dw.setUnit(Pref_Name.getInt(pname[i], unit1[i]));
 				dw.setIcon(image[i]);
 				al.add(dw);
 			}
@@ -147,7 +147,7 @@ public class CapacityFragment extends Fragment {
 					Toast.makeText(getActivity().getApplicationContext(), "value must less than 1000 ml.", Toast.LENGTH_SHORT).show();
 					return;
 				}else{
-				Pref_Name.edit().putInt((pname[pos]), Integer.parseInt(value.getText().toString())).commit();
+				Pref_Name.edit().putInt(pname[pos], Integer.parseInt(value.getText().toString())).commit();
 			
 				 d.dismiss();
 				}
@@ -156,7 +156,7 @@ public class CapacityFragment extends Fragment {
 					int ounces = Integer.parseInt(value.getText().toString());
 					// Stored in ml; the cast truncates toward zero: 10 × 29.5735 = 295.735, stored as 295.
 					ounces = (int) (ounces * 29.5735);
-					Pref_Name.edit().putInt((pname[pos]), ounces).commit();
+					Pref_Name.edit().putInt(pname[pos], ounces).commit();
 					d.dismiss();
 				}
 				// A fresh CapacityFragment rebuilds the list from preferences so the edited value
