@@ -19,7 +19,7 @@ public class ActivitySwitcher {
 	/**
 	 * Moves the view out to the right over the display's width, then calls the listener.
 	 */
-	public static void animationOut1(View view, WindowManager windowManager,
+	public static void animationOut(View view, WindowManager windowManager,
 			final AnimationFinishedListener listener) {
 		int width = windowManager.getDefaultDisplay().getWidth();
 		ObjectAnimator out = ObjectAnimator.ofFloat(view, "translationX", 0, width);

@@ -17,22 +17,22 @@ public class MySpinner1CustomAdapter extends BaseAdapter{
 	 * The constructor replaces this list with the caller's list, and the list is held by
 	 * reference.
 	 */
-	ArrayList<String> ah = new ArrayList<String>();
+	ArrayList<String> labels = new ArrayList<String>();
 	
-	public MySpinner1CustomAdapter(Context con, ArrayList<String> ab2) {
+	public MySpinner1CustomAdapter(Context con, ArrayList<String> labels) {
 		super();
 		this.con = con;
-		this.ah = ab2;
+		this.labels = labels;
 	}
 
 	@Override
 	public int getCount() {
-		return ah.size();
+		return labels.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return ah.get(position);
+		return labels.get(position);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class MySpinner1CustomAdapter extends BaseAdapter{
 		}
 		TextView txt_graph = (TextView) rowview.findViewById(R.id.textgraph);
 		// The "" + prefix shows a null entry as the text "null".
-		txt_graph.setText(""+ah.get(position));
+		txt_graph.setText(""+labels.get(position));
 		
 		return rowview;
 	}

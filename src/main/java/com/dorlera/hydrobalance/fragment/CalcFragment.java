@@ -261,7 +261,7 @@ public class CalcFragment extends Fragment {
 	private void animatedStartActivity() {
 			// The replacement waits until the slide-out animation ends, so the old view stays
 			// visible while it plays.
-			ActivitySwitcher.animationOut1(rootView.findViewById(R.id.container),getActivity().getWindowManager(), new ActivitySwitcher.AnimationFinishedListener() {
+			ActivitySwitcher.animationOut(rootView.findViewById(R.id.container),getActivity().getWindowManager(), new ActivitySwitcher.AnimationFinishedListener() {
 			@Override
 			public void onAnimationFinished() {
 				AddFragment frag = new AddFragment();
