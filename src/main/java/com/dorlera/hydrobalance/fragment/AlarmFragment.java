@@ -114,7 +114,7 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
             Pref_Name.edit().putBoolean("AlarmCheck", false).commit();
         }
         // Loads the dialog lists; onClick needs these to be set.
-        setDefaut();
+        setDefault();
         SetCountDown();
         boolean checkDay = Pref_Name.getBoolean("Check_Day", false);
         boolean checkNight = Pref_Name.getBoolean("Check_Night", false);
@@ -372,7 +372,7 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    private void setDefaut() {
+    private void setDefault() {
         HourDialoglist = getResources().getStringArray(R.array.hour_array);
         DayFromlist = getResources().getStringArray(R.array.day_from_array);
         DayTolist = getResources().getStringArray(R.array.day_to_array);

@@ -84,18 +84,18 @@ public class CalcFragment extends Fragment {
 		right=(ImageView)getActivity().findViewById(R.id.right_buton);
 		LinearLayout ln=(LinearLayout)getActivity().findViewById(R.id.ln);
 		ln.setBackgroundResource(R.drawable.nav_bar);
-		// setid() must run before setDegaultContent(). It loads Pref_Name and the spinners used
+		// setid() must run before setDefaultContent(). It loads Pref_Name and the spinners used
 		// there, and attaches the selection listeners before the spinners get adapters and
 		// selections, so those selections reach GetGoal().
 		setid();
-		setDegaultContent();
+		setDefaultContent();
 		// A missing IsPurchased key counts as 0, so ads appear until a purchase is recorded.
 		if(Pref_Name.getInt("IsPurchased", 0) ==0){
 			setBanner_Admob();}
         return rootView;
     }
 	//******************** To set the Default content *******************//
-	private void setDegaultContent() {
+	private void setDefaultContent() {
 		kglist = new ArrayList<String>();
 		// Weights 27 to 112 inclusive give 86 entries, so the position is kg minus 27 (70 kg sits
 		// at 43). The pref_kg default of 27 matches position 0.
